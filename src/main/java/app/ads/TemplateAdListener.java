@@ -1,0 +1,24 @@
+package app.ads;
+
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+/**
+ * Applies a default style to the template view and then hands it the loaded ad.
+ */
+public class TemplateAdListener implements e.d.b.d.a.a0.b.c_2 {
+    public final TemplateView view;
+
+    public TemplateAdListener(final TemplateHost templateHost, final TemplateView view) {
+        this.view = view;
+
+    }
+
+    @Override
+    public void a(e.d.b.d.a.a0.b adView) {
+        NativeTemplateStyle styles = new NativeTemplateStyle();
+        // The style is set before the ad, so the ad renders with these defaults.
+        view.setStyles(styles);
+        view.setNativeAd(adView);
+    }
+}
