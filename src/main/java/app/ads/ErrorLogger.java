@@ -1,15 +1,16 @@
 package app.ads;
 
 import com.fenlania.fenlania.ADS.Splash;
+import com.google.android.play.core.tasks.OnFailureListener;
 
 /**
  * Failure listener that prints the stack trace and reports nothing further.
  */
-public final class ErrorLogger implements e.d.b.f.a.h.a {
+public final class ErrorLogger implements OnFailureListener {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
-    public final void b(final Exception exception) {
+    public final void onFailure(final Exception exception) {
         int launchState = Splash.launchState;
         exception.printStackTrace();
     }

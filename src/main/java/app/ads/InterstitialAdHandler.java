@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.fenlania.fenlania.ADS.MainActivity2;
 import com.fenlania.fenlania.ADS.QuerekaActivity;
 import com.fenlania.fenlania.ADS.Splash;
+import com.fenlania.fenlania.MainActivity;
 
 public class InterstitialAdHandler implements InterstitialAdListener {
     public final Splash.ConfigFetchTask owner;
@@ -46,8 +46,8 @@ public class InterstitialAdHandler implements InterstitialAdListener {
                 owner.splash.finish();
             } else {
                 // The splash screen finishes before the ad is shown, so the interstitial appears
-                // over MainActivity2. The quiz path leaves without showing it.
-                this.owner.splash.startActivity(new Intent(this.owner.splash, MainActivity2.class).putExtra("bool", true));
+                // over MainActivity. The quiz path leaves without showing it.
+                this.owner.splash.startActivity(new Intent(this.owner.splash, MainActivity.class).putExtra("bool", true));
                 owner.splash.finish();
                 Splash.interstitialAd.show();
             }
@@ -63,7 +63,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
                 this.owner.splash.startActivity(new Intent(this.owner.splash.getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
                 owner.splash.finish();
             } else {
-                this.owner.splash.startActivity(new Intent(this.owner.splash, MainActivity2.class).putExtra("bool", true));
+                this.owner.splash.startActivity(new Intent(this.owner.splash, MainActivity.class).putExtra("bool", true));
                 owner.splash.finish();
             }
         }

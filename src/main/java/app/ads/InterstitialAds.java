@@ -42,7 +42,7 @@ public class InterstitialAds {
                     } else if (Splash.adType.equals("admob")) {
                         if (Splash.rewardedAd != null) {
                             Splash.adIncrement = 1;
-                            Splash.rewardedAd.e(activity);
+                            Splash.rewardedAd.show(activity);
                         }
                     }
                 } else {

@@ -3,19 +3,21 @@ package app.ads;
 import android.content.IntentSender;
 
 import com.fenlania.fenlania.ADS.Splash;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-public final class SplashUpdateListener implements e.d.b.f.a.h.b {
+public final class SplashUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final Splash splash;
 
     @Override
-    public final void a(final Object r) {
+    public final void onSuccess(final AppUpdateInfo r) {
         final Splash splash = this.splash;
-        final e.d.b.f.a.a.a updateInfo = (e.d.b.f.a.a.a) r;
+        final AppUpdateInfo updateInfo = r;
         // Any other status value leaves the update flow unstarted. A SendIntentException is only
         // printed.
-        if (updateInfo.a == 3) {
+        if (updateInfo.updateAvailability() == 3) {
             try {
-                splash.appUpdateManager.b(updateInfo, 1, splash.activity ,101);
+                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash.activity ,101);
             } catch (IntentSender.SendIntentException ex) {
                 ex.printStackTrace();
             }

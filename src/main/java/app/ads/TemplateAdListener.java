@@ -2,11 +2,12 @@ package app.ads;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Applies a default style to the template view and then hands it the loaded ad.
  */
-public class TemplateAdListener implements e.d.b.d.a.a0.b.c_2 {
+public class TemplateAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView view;
 
     public TemplateAdListener(final TemplateHost templateHost, final TemplateView view) {
@@ -15,7 +16,7 @@ public class TemplateAdListener implements e.d.b.d.a.a0.b.c_2 {
     }
 
     @Override
-    public void a(e.d.b.d.a.a0.b adView) {
+    public void onNativeAdLoaded(NativeAd adView) {
         NativeTemplateStyle styles = new NativeTemplateStyle();
         // The style is set before the ad, so the ad renders with these defaults.
         view.setStyles(styles);

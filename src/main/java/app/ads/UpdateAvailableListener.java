@@ -3,21 +3,24 @@ package app.ads;
 import android.content.IntentSender;
 
 import com.fenlania.fenlania.ADS.Splash;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-public final class UpdateAvailableListener implements e.d.b.f.a.h.b {
+public final class UpdateAvailableListener implements OnSuccessListener<AppUpdateInfo> {
     public final Splash splash;
 
     @Override
-    public final void a(final Object r) {
+    public final void onSuccess(final AppUpdateInfo r) {
         final Splash splash = this.splash;
 
-        e.d.b.f.a.a.a updateInfo = (e.d.b.f.a.a.a) r;
-        // Both the status value and a non-null result from the lookup are needed before the flow
+        AppUpdateInfo updateInfo = r;
+        // Both the status value and an allowed immediate update are needed before the flow
         // starts. Otherwise nothing happens.
-        if (updateInfo.a == 2) {
-            if (updateInfo.a(e.d.b.f.a.a.c_2.c(1)) != null) {
+        if (updateInfo.updateAvailability() == 2) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    splash.appUpdateManager.b(updateInfo, 1, splash.activity, 101);
+                    splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash.activity, 101);
                 } catch (IntentSender.SendIntentException ex) {
                     ex.printStackTrace();
                 }

@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.NativeAdLayout;
+import com.fenlania.fenlania.ADS.Exitact;
 import com.fenlania.fenlania.ADS.Splash;
 import com.fenlania.fenlania.calling.CallActivity;
 import com.fenlania.fenlania.messagechat.ChatScreenActivity;
@@ -50,7 +51,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
+        startActivity(new Intent(this, Exitact.class));
+        finish();
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.fenlania.fenlania.MainActivity;
 import com.fenlania.fenlania.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -53,7 +54,7 @@ public class Exitact extends AppCompatActivity {
         nobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Exitact.this, MainActivity2.class);
+                Intent intent = new Intent(Exitact.this, MainActivity.class);
                 startActivity(intent);
                 finish();
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenlania.fenlania.MainActivity;
 import com.fenlania.fenlania.R;
 
 import app.ads.QuerekaStarter;
@@ -48,7 +49,7 @@ public class QuerekaActivity extends AppCompatActivity {
     public void playnow(View view) {
         Intent intentToLaunch = null;
 
-        if (Splash.quizProvider.equals(""))
+        if (Splash.quizProvider.equals("") || Splash.quizProvider.equals("qreka"))
             intentToLaunch = new Intent("android.intent.action.VIEW", Uri.parse("https://158.win.qureka.com/"));
         else if (Splash.quizProvider.equals("atmegames"))
             intentToLaunch = new Intent("android.intent.action.VIEW", Uri.parse("https://play165.atmequiz.com/"));
@@ -71,7 +72,7 @@ public class QuerekaActivity extends AppCompatActivity {
 
         if (getIntent().getIntExtra("from", 0) == 0) {
 
-            startActivity(new Intent(QuerekaActivity.this, MainActivity2.class).putExtra("bool", true));
+            startActivity(new Intent(QuerekaActivity.this, MainActivity.class).putExtra("bool", true));
             finish();
         }
     }

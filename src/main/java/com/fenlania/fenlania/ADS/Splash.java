@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.fenlania.fenlania.MainActivity;
 import com.fenlania.fenlania.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -61,6 +62,7 @@ public class Splash extends AppCompatActivity {
     public static int launchState;
     public static String quizProvider = "";
     public static String mediationType = "";
+    public static String configServer = "https://config-server.example/";
     public Splash activity;
     public AppUpdateManager appUpdateManager;
     public FullScreenContentCallback fullScreenCallback;
@@ -68,6 +70,7 @@ public class Splash extends AppCompatActivity {
 
     public class ConfigFetchTask extends AsyncTask<String, Void, String> {
         public String responseBody;
+        public Splash splash = Splash.this;
 
 
         @Override
@@ -80,7 +83,7 @@ public class Splash extends AppCompatActivity {
         public String doInBackground(String... params) {
 
             final Request request = new Request.Builder()
-                    .url("https://config-server.example/adsjson.php?package=" + getPackageName())
+                    .url(configServer + "adsjson.php?package=" + getPackageName())
                     .build();
 
 
@@ -139,7 +142,7 @@ public class Splash extends AppCompatActivity {
                         startActivity(new Intent(getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
                         finish();
                     } else {
-                        startActivity(new Intent(Splash.this, MainActivity2.class).putExtra("bool", true));
+                        startActivity(new Intent(Splash.this, MainActivity.class).putExtra("bool", true));
                         finish();
                         StartAppAd.showAd(Splash.this);
                     }
@@ -162,7 +165,7 @@ public class Splash extends AppCompatActivity {
                     startActivity(new Intent(getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
                     finish();
                 } else {
-                    Splash.this.startActivity(new Intent(Splash.this, MainActivity2.class));
+                    Splash.this.startActivity(new Intent(Splash.this, MainActivity.class));
                     finish();
                     if (UnityAds.isReady("Interstitial_Android")) {
                         UnityAds.show(Splash.this, "Interstitial_Android");
@@ -265,7 +268,7 @@ public class Splash extends AppCompatActivity {
                         startActivity(new Intent(getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
                         finish();
                     } else {
-                        startActivity(new Intent(Splash.this, MainActivity2.class).putExtra("bool", true));
+                        startActivity(new Intent(Splash.this, MainActivity.class).putExtra("bool", true));
                         finish();
 
                         rewardedAd.show(Splash.this);
@@ -286,7 +289,7 @@ public class Splash extends AppCompatActivity {
                         startActivity(new Intent(getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
                         finish();
                     } else {
-                        startActivity(new Intent(Splash.this, MainActivity2.class).putExtra("bool", true));
+                        startActivity(new Intent(Splash.this, MainActivity.class).putExtra("bool", true));
                         finish();
 
                     }

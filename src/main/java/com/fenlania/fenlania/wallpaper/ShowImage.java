@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target;
 import com.fenlania.fenlania.R;
 import com.thekhaeng.pushdownanim.PushDownAnim;
 import app.ads.InterstitialAds;
+import app.utils.AppUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -66,10 +67,10 @@ public class ShowImage extends AppCompatActivity {
                 // A tree uri ending with ":" points at the root of a storage volume
                 if (uriString.endsWith(":")) {
                     Toast.makeText(ShowImage.this, "Cannot use root folder! Please Select Another Folder", Toast.LENGTH_SHORT).show();
-                    d.t.a.x(ShowImage.this, folderRequestCode);
+                    AppUtils.chooseFolder(ShowImage.this, folderRequestCode);
                 } else {
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    d.t.a.B(this, uri.toString());
+                    AppUtils.saveFolderUri(this, uri.toString());
                 }
             }
         }
@@ -88,7 +89,7 @@ public class ShowImage extends AppCompatActivity {
         setContentView(R.layout.activity_show_image);
         imageUrl = getIntent().getStringExtra("image");
 
-        d.t.a.C(this, findViewById(R.id.bannerContainer), findViewById(R.id.adsview));
+        AppUtils.showBanner(this, findViewById(R.id.bannerContainer), findViewById(R.id.adsview));
 
         loadingIndicator = findViewById(R.id.loading);
         imageView = findViewById(R.id.imageWallpaper);
@@ -169,7 +170,7 @@ public class ShowImage extends AppCompatActivity {
                 String uriString = getSharedPreferences("com.device.myapplication.prefs", 0).getString("folder_uri", "");
                 // No target folder chosen yet, so ask for one first
                 if (uriString.trim().isEmpty()) {
-                    d.t.a.x(ShowImage.this, folderRequestCode);
+                    AppUtils.chooseFolder(ShowImage.this, folderRequestCode);
                 } else {
 
                     Toast.makeText(ShowImage.this, "Starting Download", Toast.LENGTH_SHORT).show();
@@ -191,9 +192,9 @@ public class ShowImage extends AppCompatActivity {
                     } else {
                         Log.d("MyTag", "No Dir");
                         ShowImage.this.getContentResolver().releasePersistableUriPermission(rootUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        d.t.a.B(ShowImage.this, "");
+                        AppUtils.saveFolderUri(ShowImage.this, "");
                         Toast.makeText(ShowImage.this, "This Folder Is Deleted, please choose another!", Toast.LENGTH_SHORT).show();
-                        d.t.a.x(ShowImage.this, folderRequestCode);
+                        AppUtils.chooseFolder(ShowImage.this, folderRequestCode);
 
                     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.fenlania.fenlania.R;
 import com.wallpapers.core.adapter.WallpaperAdapter;
 
+import app.utils.AppUtils;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class MainActivity extends AppCompatActivity implements WallpaperAdapter.WallpaperClickListener {
+public class squadlist extends AppCompatActivity implements WallpaperAdapter.WallpaperClickListener {
 
     public ArrayList<String> wallpapers = new ArrayList<String>();
     public StaggeredGridLayoutManager layoutManager;
@@ -38,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements WallpaperAdapter.
     public RecyclerView recyclerView;
     public LinearLayout loadingLayout;
     public TextView nothingFoundText;
+    public static String wallpaperServer = "http://wallpapers.example/";
 
     @Override
     public void onBackPressed() {
@@ -49,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements WallpaperAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        d.t.a.C(this, findViewById(R.id.bannerContainer), findViewById(R.id.adsview));
+        AppUtils.showBanner(this, findViewById(R.id.bannerContainer), findViewById(R.id.adsview));
 
 
         recyclerView = findViewById(R.id.recyclerView_images);
@@ -93,6 +97,11 @@ public class MainActivity extends AppCompatActivity implements WallpaperAdapter.
         }
     }
 
+    @Override
+    public void onWallpaperClick(String url) {
+        startActivity(new Intent(this, ShowImage.class).putExtra("image", url));
+    }
+
 
     public class LoadWallpapersTask extends AsyncTask<String, Void, String> {
 
@@ -107,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements WallpaperAdapter.
         @Override
         public String doInBackground(String... params) {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("http://wallpapers.example/photos/wallpaper.php?foldername=rrr").build();
+            Request request = new Request.Builder().url(wallpaperServer + "photos/wallpaper.php?foldername=rrr").build();
             try {
                 Response response = client.newCall(request).execute();
                 result = response.body().string().trim();
@@ -135,7 +144,6 @@ public class MainActivity extends AppCompatActivity implements WallpaperAdapter.
                     nothingFoundText.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
-                wallpapers.addAll(wallpapers);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
