@@ -104,13 +104,15 @@ public class WallpaperTest {
     }
 
     @Test
-    public void theViewerShowsTheImageOrTheErrorAndTapTogglesCropAndFit() throws Exception {
+    public void theViewerShowsTheImageOrTheErrorTogglesCropAndFitAndExits() throws Exception {
         ShowImage viewer = openViewer(photos + "a.png");
         AppRun.runUntil(() -> viewer.imageView.getDrawable() != null);
         viewer.imageView.performClick();
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, viewer.imageView.getScaleType());
         viewer.imageView.performClick();
         assertEquals(ImageView.ScaleType.CENTER_CROP, viewer.imageView.getScaleType());
+        viewer.findViewById(R.id.exitLayout).performClick();
+        assertTrue(viewer.isFinishing());
 
         ShowImage missing = openViewer(photos + "gone.png");
         AppRun.runUntil(() -> missing.imageView.getDrawable() != null);
