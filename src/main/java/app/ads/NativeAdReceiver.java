@@ -38,6 +38,9 @@ public class NativeAdReceiver implements AdEventListener {
         // Only the first native ad is shown; any others are ignored.
         final ArrayList<NativeAdDetails> nativeAds = this.nativeAd.getNativeAds();
         NativeAdDetails details = nativeAds.size() > 0 ? nativeAds.get(0) : null;
+        if (details == null) {
+            return;
+        }
         // Inflated without attaching so the layout params come from the container, then added
         // explicitly.
         final LinearLayout res = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.startapp_large_native_ads, container, false);

@@ -80,7 +80,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(""));
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
@@ -159,7 +162,8 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && hasPermissions(this, permissions)) {
-            startActivity(new Intent(MainActivity.this, squadlist.class));
+            AppUtils.callType = "VideoCall";
+            startActivity(new Intent(MainActivity.this, squadlist.class).putExtra("from", 1));
             InterstitialAds.showInterstitial(MainActivity.this);
         }
     }

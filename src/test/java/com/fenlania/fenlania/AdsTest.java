@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ads.AdLoadContext;
 import app.ads.InterstitialAdHandler;
 import app.ads.InterstitialAds;
+import app.ads.NativeAdReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -157,6 +160,9 @@ public class AdsTest {
         assertEquals(1, startAppNative.getChildCount());
         startAppNative.findViewById(R.id.StartAppNativeAdd).performClick();
         assertEquals("market://details?id=", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        new NativeAdReceiver(new AdLoadContext(), new StartAppNativeAd(home), home, startAppNative).onReceiveAd(null);
+        assertEquals(1, startAppNative.getChildCount());
     }
 
     @Test

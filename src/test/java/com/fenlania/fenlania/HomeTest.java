@@ -1,6 +1,7 @@
 package com.fenlania.fenlania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,12 @@ public class HomeTest {
     }
 
     @Test
-    public void rateUsFallsBackToTheWebStore() {
+    public void rateUsFallsBackToTheWebStoreAndTheEmptyPrivacyLinkOpensNothing() {
         AppRun.onlyABrowser();
         home.findViewById(R.id.imgRateUs).performClick();
         assertEquals(WEB_STORE_PAGE, nextStarted().getDataString());
+        home.findViewById(R.id.pp).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -76,12 +79,17 @@ public class HomeTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
 
+        AppUtils.callType = "VoiceCall";
         shadowOf(app).grantPermissions(camera);
         home.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(squadlist.class.getName(), nextStarted().getComponent().getClassName());
-
-        home.findViewById(R.id.layVideoCall).performClick();
         Intent list = nextStarted();
+        assertEquals(squadlist.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("from", 0));
+        assertEquals("VideoCall", AppUtils.callType);
+
+        AppUtils.callType = "VoiceCall";
+        home.findViewById(R.id.layVideoCall).performClick();
+        list = nextStarted();
         assertEquals(squadlist.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("from", 0));
         assertEquals("VideoCall", AppUtils.callType);

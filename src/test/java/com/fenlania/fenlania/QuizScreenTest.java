@@ -50,10 +50,12 @@ public class QuizScreenTest {
     }
 
     @Test
-    public void closeGoesHome() {
+    public void closeGoesHomeOnce() {
         AppRun.click(quiz, "Close");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -69,5 +71,9 @@ public class QuizScreenTest {
         page = nextStarted();
         assertEquals("https://play165.atmequiz.com/", page.getDataString());
         assertNull(page.getPackage());
+
+        Splash.quizProvider = "another";
+        AppRun.click(quiz, "Play now");
+        assertEquals("https://play165.atmequiz.com/", nextStarted().getDataString());
     }
 }

@@ -19,13 +19,14 @@ import app.ads.QuerekaStarter;
 public class QuerekaActivity extends AppCompatActivity {
 
     public TextView adTextView;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quereka);
         adTextView = findViewById(R.id.txtAds);
-        new Handler().postDelayed(new QuerekaStarter(this), 8000);
+        handler.postDelayed(new QuerekaStarter(this), 8000);
 
         new CountDownTimer(5000, 1000) {
 
@@ -43,6 +44,7 @@ public class QuerekaActivity extends AppCompatActivity {
     }
 
     public void cross(View view) {
+        handler.removeCallbacksAndMessages(null);
         returnToMain();
     }
 
@@ -51,7 +53,7 @@ public class QuerekaActivity extends AppCompatActivity {
 
         if (Splash.quizProvider.equals("") || Splash.quizProvider.equals("qreka"))
             intentToLaunch = new Intent("android.intent.action.VIEW", Uri.parse("https://158.win.qureka.com/"));
-        else if (Splash.quizProvider.equals("atmegames"))
+        else
             intentToLaunch = new Intent("android.intent.action.VIEW", Uri.parse("https://play165.atmequiz.com/"));
 
 

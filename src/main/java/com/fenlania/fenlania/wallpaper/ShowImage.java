@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -265,6 +266,8 @@ public class ShowImage extends AppCompatActivity {
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -290,7 +293,7 @@ public class ShowImage extends AppCompatActivity {
                 }
                 return null;
             } else {
-                return "result";
+                return "Failed To Share Image";
             }
         }
 
@@ -309,7 +312,7 @@ public class ShowImage extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingIndicator.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.VISIBLE);
 
         }
 
@@ -326,16 +329,20 @@ public class ShowImage extends AppCompatActivity {
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (bitmap != null) {
 
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(getContentResolver().openFileDescriptor(Uri.parse(strings[1]), "w").getFileDescriptor());
+                    ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(Uri.parse(strings[1]), "w");
+                    FileOutputStream fileOutputStream = new FileOutputStream(descriptor.getFileDescriptor());
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    descriptor.close();
                     result = "Image Downloaded Successfully";
                 } catch (Exception e) {
                     Log.d("MyTag", "doInBackground: " + e.getMessage());
