@@ -19,8 +19,6 @@ public final class CustomTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        Activity activity = this.activity;
-
                 Intent intent = new Intent("android.intent.action.VIEW");
                         Bundle extras = new Bundle();
                         // A SESSION extra, even with a null binder, marks the intent as a Custom

@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.fenlania.fenlania.ADS.Splash;
 import com.google.android.play.core.tasks.OnFailureListener;
 
 /**
@@ -11,7 +10,6 @@ public final class ErrorLogger implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception exception) {
-        int launchState = Splash.launchState;
         exception.printStackTrace();
     }
 }

@@ -28,9 +28,7 @@ public class FbNativeAdListener implements NativeAdListener {
         // Callbacks for any ad object other than the holder's current one are ignored.
         if (holder.nativeAd != null && holder.nativeAd == ad) {
             Log.e("load", "::");
-            final FbNativeAdHolder holder = this.holder;
             final NativeAd fbAd = holder.nativeAd;
-            final NativeAdLayout container = adLayout;
 
             // Drops any earlier binding before the new views are registered below.
             fbAd.unregisterView();
@@ -39,17 +37,17 @@ public class FbNativeAdListener implements NativeAdListener {
 
             // Inflated without attaching, then added explicitly; the new view is kept in the
             // holder.
-            holder.adView = (LinearLayout) inflater.inflate(R.layout.fbnative, container, false);
+            holder.adView = (LinearLayout) inflater.inflate(R.layout.fbnative, adLayout, false);
 
-            container.addView(holder.adView);
+            adLayout.addView(holder.adView);
 
             LinearLayout choicesContainer = holder.adView.findViewById(R.id.ad_choices_container);
 
-            AdOptionsView adOptionsView = new AdOptionsView(holder.activity, fbAd, container);
+            AdOptionsView adOptionsView = new AdOptionsView(holder.activity, fbAd, adLayout);
             // Clearing first keeps a single options view, and it goes at index 0, ahead of any
             // other children.
             choicesContainer.removeAllViews();
-            choicesContainer.addView((View)adOptionsView, 0);
+            choicesContainer.addView(adOptionsView, 0);
 
             final MediaView adIconView = holder.adView.findViewById(R.id.native_ad_icon);
             final TextView nativeAdTitle = holder.adView.findViewById(R.id.native_ad_title);

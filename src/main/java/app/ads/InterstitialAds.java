@@ -19,7 +19,6 @@ public class InterstitialAds {
             }
         }
         if (Splash.adType.equals("unity")) {
-            int launchState = Splash.launchState;
                 // The count advances only while the placement is ready.
                 if (UnityAds.isReady("Interstitial_Android")) {
                     if (Splash.adCounter == Splash.adIncrement) {

@@ -57,12 +57,11 @@ public class NativeAdReceiver implements AdEventListener {
         titleView.setText(details.getTitle());
         descriptionView.setText(details.getDescription());
         ratingBar.setRating(details.getRating());
-        final NativeAdDetails finalVar = details;
         // A tap on the ad container opens the store details page for the ad's package.
         adContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + finalVar.getPackacgeName())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + details.getPackacgeName())));
             }
         });
     }

@@ -10,9 +10,7 @@ public final class SplashUpdateListener implements OnSuccessListener<AppUpdateIn
     public final Splash splash;
 
     @Override
-    public final void onSuccess(final AppUpdateInfo r) {
-        final Splash splash = this.splash;
-        final AppUpdateInfo updateInfo = r;
+    public final void onSuccess(final AppUpdateInfo updateInfo) {
         // Any other status value leaves the update flow unstarted. A SendIntentException is only
         // printed.
         if (updateInfo.updateAvailability() == 3) {

@@ -11,10 +11,7 @@ public final class UpdateAvailableListener implements OnSuccessListener<AppUpdat
     public final Splash splash;
 
     @Override
-    public final void onSuccess(final AppUpdateInfo r) {
-        final Splash splash = this.splash;
-
-        AppUpdateInfo updateInfo = r;
+    public final void onSuccess(final AppUpdateInfo updateInfo) {
         // Both the status value and an allowed immediate update are needed before the flow
         // starts. Otherwise nothing happens.
         if (updateInfo.updateAvailability() == 2) {

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
         AppUtils.showNative(MainActivity.this, cardLayout, admobLayout, fbAdLayout, fblayout);
 
-        ((TextView) findViewById(R.id.pp)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.pp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(""));
@@ -87,11 +86,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        rateUsButton = (ImageView) findViewById(R.id.imgRateUs);
-        shareButton = (ImageView) findViewById(R.id.imgShare);
-        callingLayout = (LinearLayout) findViewById(R.id.layCalling);
-        videoCallLayout = (LinearLayout) findViewById(R.id.layVideoCall);
-        messengerLayout = (LinearLayout) findViewById(R.id.layMessenger);
+        rateUsButton = findViewById(R.id.imgRateUs);
+        shareButton = findViewById(R.id.imgShare);
+        callingLayout = findViewById(R.id.layCalling);
+        videoCallLayout = findViewById(R.id.layVideoCall);
+        messengerLayout = findViewById(R.id.layMessenger);
         callingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

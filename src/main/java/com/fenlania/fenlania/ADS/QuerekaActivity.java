@@ -49,7 +49,7 @@ public class QuerekaActivity extends AppCompatActivity {
     }
 
     public void playnow(View view) {
-        Intent intentToLaunch = null;
+        Intent intentToLaunch;
 
         if (Splash.quizProvider.equals("") || Splash.quizProvider.equals("qreka"))
             intentToLaunch = new Intent("android.intent.action.VIEW", Uri.parse("https://158.win.qureka.com/"));

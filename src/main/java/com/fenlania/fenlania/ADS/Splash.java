@@ -25,6 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -205,9 +206,7 @@ public class Splash extends AppCompatActivity {
             new ConfigFetchTask().execute();
         } else {
 
-            android.app.AlertDialog alertDialog;
-            AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-            alertDialog = builder.create();
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Alert");
             alertDialog.setCancelable(false);
             alertDialog.setMessage("Please Check Your Internet Connection");
@@ -216,10 +215,9 @@ public class Splash extends AppCompatActivity {
             alertDialog.show();
         }
         try {
-            com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-            UpdateAvailableListener udateelistener = new UpdateAvailableListener(this);
-            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, udateelistener);
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateAvailableListener(this));
             appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorLogger.INSTANCE);
 
         } catch (Exception e) {
@@ -241,10 +239,9 @@ public class Splash extends AppCompatActivity {
         this.activity = this;
         launchState = 0;
 
-        com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        SplashUpdateListener slist = new SplashUpdateListener(this);
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, slist);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashUpdateListener(this));
     }
 
     @Override
@@ -262,7 +259,7 @@ public class Splash extends AppCompatActivity {
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 Log.i("ContentValues", "onAdLoaded");
-                adLoaded = Boolean.TRUE;
+                adLoaded = true;
                 if (launchState == 0) {
                     if (quizProvider != null && !quizProvider.equals("")) {
                         startActivity(new Intent(getApplicationContext(), QuerekaActivity.class).putExtra("from", 0));
