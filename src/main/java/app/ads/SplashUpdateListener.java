@@ -4,6 +4,7 @@ import android.content.IntentSender;
 
 import com.fenlania.fenlania.ADS.Splash;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 public final class SplashUpdateListener implements OnSuccessListener<AppUpdateInfo> {
@@ -15,7 +16,7 @@ public final class SplashUpdateListener implements OnSuccessListener<AppUpdateIn
         // printed.
         if (updateInfo.updateAvailability() == 3) {
             try {
-                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash.activity ,101);
+                splash.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, splash.activity ,101);
             } catch (IntentSender.SendIntentException ex) {
                 ex.printStackTrace();
             }

@@ -17,7 +17,7 @@ public final class UpdateAvailableListener implements OnSuccessListener<AppUpdat
         if (updateInfo.updateAvailability() == 2) {
             if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    splash.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, splash.activity, 101);
+                    splash.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, splash.activity, 101);
                 } catch (IntentSender.SendIntentException ex) {
                     ex.printStackTrace();
                 }

@@ -109,6 +109,6 @@ public class AppUtils {
     }
 
     public static void saveFolderUri(Context context, String uri) {
-        context.getSharedPreferences("com.device.myapplication.prefs", 0).edit().putString("folder_uri", uri).apply();
+        context.getSharedPreferences("com.device.myapplication.prefs", Context.MODE_PRIVATE).edit().putString("folder_uri", uri).apply();
     }
 }

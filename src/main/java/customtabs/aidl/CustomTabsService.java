@@ -36,7 +36,7 @@ public interface CustomTabsService extends IInterface {
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeStrongBinder((CustomTabsCallback.CallbackStub) callback);
-                    this.remote.transact(3, data, reply, 0);
+                    this.remote.transact(3, data, reply, flagsNone);
                     reply.readException();
                     if (reply.readInt() == 0) {
                         result = false;
@@ -55,7 +55,7 @@ public interface CustomTabsService extends IInterface {
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeLong(flags);
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(2, data, reply, flagsNone);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {

@@ -168,7 +168,7 @@ public class ShowImage extends AppCompatActivity {
 
 
 
-                String uriString = getSharedPreferences("com.device.myapplication.prefs", 0).getString("folder_uri", "");
+                String uriString = getSharedPreferences("com.device.myapplication.prefs", MODE_PRIVATE).getString("folder_uri", "");
                 // No target folder chosen yet, so ask for one first
                 if (uriString.trim().isEmpty()) {
                     AppUtils.chooseFolder(ShowImage.this, folderRequestCode);
@@ -176,7 +176,7 @@ public class ShowImage extends AppCompatActivity {
 
                     Toast.makeText(ShowImage.this, "Starting Download", Toast.LENGTH_SHORT).show();
 
-                    Uri rootUri = Uri.parse(getSharedPreferences("com.device.myapplication.prefs", 0).getString("folder_uri", ""));
+                    Uri rootUri = Uri.parse(getSharedPreferences("com.device.myapplication.prefs", MODE_PRIVATE).getString("folder_uri", ""));
 
                     DocumentFile rootFolder = DocumentFile.fromTreeUri(ShowImage.this, rootUri);
 
