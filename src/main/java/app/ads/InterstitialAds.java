@@ -39,9 +39,9 @@ public class InterstitialAds {
                             Splash.interstitialAd.show();
                         }
                     } else if (Splash.adType.equals("admob")) {
-                        if (Splash.rewardedAd != null) {
+                        if (Splash.googleInterstitialAd != null) {
                             Splash.adIncrement = 1;
-                            Splash.rewardedAd.show(activity);
+                            Splash.googleInterstitialAd.show(activity);
                         }
                     }
                 } else {

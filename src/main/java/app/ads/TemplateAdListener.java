@@ -16,10 +16,10 @@ public class TemplateAdListener implements NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd adView) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         NativeTemplateStyle styles = new NativeTemplateStyle();
         // The style is set before the ad, so the ad renders with these defaults.
         view.setStyles(styles);
-        view.setNativeAd(adView);
+        view.setNativeAd(nativeAd);
     }
 }

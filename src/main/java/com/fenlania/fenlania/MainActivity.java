@@ -71,11 +71,11 @@ public class MainActivity extends AppCompatActivity {
         AppUtils.showBanner(MainActivity.this, baseLayout, baseBanner);
 
         CardView cardLayout = findViewById(R.id.qqrekka);
-        FrameLayout fblayout = findViewById(R.id.startupnative);
+        FrameLayout startAppLayout = findViewById(R.id.startupnative);
         TemplateView admobLayout = findViewById(R.id.my_template);
         NativeAdLayout fbAdLayout = findViewById(R.id.facebook_native_layB);
 
-        AppUtils.showNative(MainActivity.this, cardLayout, admobLayout, fbAdLayout, fblayout);
+        AppUtils.showNative(MainActivity.this, cardLayout, admobLayout, fbAdLayout, startAppLayout);
 
         findViewById(R.id.pp).setOnClickListener(new View.OnClickListener() {
             @Override

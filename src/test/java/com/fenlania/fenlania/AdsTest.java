@@ -108,12 +108,12 @@ public class AdsTest {
         com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "g-inter", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
-                Splash.rewardedAd = ad;
+                Splash.googleInterstitialAd = ad;
             }
         });
         idle();
         boolean[] shown = new boolean[1];
-        Splash.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        Splash.googleInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 shown[0] = true;

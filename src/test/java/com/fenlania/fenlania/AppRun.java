@@ -107,6 +107,6 @@ public class AppRun {
         Splash.adCounter = Splash.adIncrement = Splash.launchState = 0;
         Splash.adLoaded = false;
         Splash.interstitialAd = null;
-        Splash.rewardedAd = null;
+        Splash.googleInterstitialAd = null;
     }
 }

@@ -32,14 +32,14 @@ public class Exitact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exitlayout);
         CardView cardLayout = findViewById(R.id.qqrekka1);
-        FrameLayout fblayout = findViewById(R.id.startupnative1);
+        FrameLayout startAppLayout = findViewById(R.id.startupnative1);
         TemplateView admobLayout = findViewById(R.id.my_template1);
         NativeAdLayout fbAdLayout = findViewById(R.id.facebook_native_layB1);
 
-        AppUtils.showNative(Exitact.this, cardLayout, admobLayout, fbAdLayout, fblayout);
+        AppUtils.showNative(Exitact.this, cardLayout, admobLayout, fbAdLayout, startAppLayout);
         Button yesbtn = findViewById(R.id.buttonOk);
         Button nobtn = findViewById(R.id.no);
-        Button rrbtn = findViewById(R.id.rr);
+        Button ratebtn = findViewById(R.id.rr);
 
 
 
@@ -64,7 +64,7 @@ public class Exitact extends AppCompatActivity {
             }
         });
 
-        rrbtn.setOnClickListener(new View.OnClickListener() {
+        ratebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppUtils.rateApp(Exitact.this);

@@ -31,8 +31,8 @@ public class QuerekaActivity extends AppCompatActivity {
         new CountDownTimer(5000, 1000) {
 
             @Override
-            public void onTick(long l) {
-                adTextView.setText(getString(R.string.adtext) + " " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                adTextView.setText(getString(R.string.adtext) + " " + millisUntilFinished / 1000);
 
             }
 

@@ -53,7 +53,7 @@ public class Splash extends AppCompatActivity {
 
     public static InterstitialAd interstitialAd;
     public static InterstitialAdListener interstitialListener;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
     public static String facebookBannerId = "", facebookInterId = "", facebookNativeId = "";
     public static String googleBannerId = "", googleInterId = "", googleNativeId = "";
     public static Boolean adLoaded = false;
@@ -174,7 +174,7 @@ public class Splash extends AppCompatActivity {
                 }
             } else if (adType.equals("admob")) {
                 MobileAds.initialize(Splash.this, new AdInitListener(this));
-                loadRewardedAd();
+                loadGoogleInterstitialAd();
             }
 
 
@@ -251,13 +251,13 @@ public class Splash extends AppCompatActivity {
     }
 
 
-    public void loadRewardedAd() {
+    public void loadGoogleInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this, googleInterId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
-                rewardedAd = ad;
-                rewardedAd.setFullScreenContentCallback(fullScreenCallback);
+                googleInterstitialAd = ad;
+                googleInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
                 Log.i("ContentValues", "onAdLoaded");
                 adLoaded = true;
                 if (launchState == 0) {
@@ -268,7 +268,7 @@ public class Splash extends AppCompatActivity {
                         startActivity(new Intent(Splash.this, MainActivity.class).putExtra("bool", true));
                         finish();
 
-                        rewardedAd.show(Splash.this);
+                        googleInterstitialAd.show(Splash.this);
 
 
                     }
@@ -279,7 +279,7 @@ public class Splash extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError adError) {
 
                 Log.i("ContentValues", adError.getMessage());
-                rewardedAd = null;
+                googleInterstitialAd = null;
                 adLoaded = false;
                 if (launchState == 0) {
                     if (quizProvider != null && !quizProvider.equals("")) {
@@ -304,8 +304,8 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
-                rewardedAd = null;
-                loadRewardedAd();
+                googleInterstitialAd = null;
+                loadGoogleInterstitialAd();
             }
 
             @Override

@@ -274,8 +274,8 @@ public class ShowImage extends AppCompatActivity {
             if (bitmap != null) {
 
                 try {
-                    File mfile = getExternalCacheDir();
-                    File imageFile = new File(mfile, System.currentTimeMillis() + ".jpg");
+                    File cacheDir = getExternalCacheDir();
+                    File imageFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
