@@ -176,7 +176,7 @@ public class ShowImage extends AppCompatActivity {
 
                     Toast.makeText(ShowImage.this, "Starting Download", Toast.LENGTH_SHORT).show();
 
-                    Uri rootUri = Uri.parse(getSharedPreferences("com.device.myapplication.prefs", MODE_PRIVATE).getString("folder_uri", ""));
+                    Uri rootUri = Uri.parse(uriString);
 
                     DocumentFile rootFolder = DocumentFile.fromTreeUri(ShowImage.this, rootUri);
 
